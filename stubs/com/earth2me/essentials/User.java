@@ -1,0 +1,12 @@
+package com.earth2me.essentials;
+
+// Stand-in for an Essentials user: god mode and vanish.
+public class User
+{
+	private boolean godMode, vanished;
+
+	public boolean isGodModeEnabled() { return godMode; }
+	public void setGodModeEnabled(boolean godMode) { this.godMode = godMode; }
+	public boolean isVanished() { return vanished; }
+	public void setVanished(boolean vanished) { this.vanished = vanished; }
+}

@@ -1,0 +1,7 @@
+package de.oppermann.bastian.spleef.exceptions;
+
+// Stand-in for the Spleef plug-in's refusal to join an arena that is misconfigured.
+public class SpleefArenaMisconfiguredException extends Exception
+{
+	public SpleefArenaMisconfiguredException(String message) { super(message); }
+}

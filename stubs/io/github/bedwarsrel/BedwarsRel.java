@@ -1,0 +1,13 @@
+package io.github.bedwarsrel;
+
+import io.github.bedwarsrel.game.GameManager;
+
+// Stand-in for the BedwarsRel plug-in: its game manager.
+public class BedwarsRel
+{
+	private static final BedwarsRel instance = new BedwarsRel();
+	private final GameManager gameManager = new GameManager();
+
+	public static BedwarsRel getInstance() { return instance; }
+	public GameManager getGameManager() { return gameManager; }
+}

@@ -1,0 +1,26 @@
+package org.bukkit;
+
+import org.bukkit.entity.Entity;
+
+// Stand-in for a 16x16 chunk of a world, listing the entities that stand in it.
+public class Chunk
+{
+	private final World world;
+	private final int x, z;
+
+	public Chunk(World world, int x, int z)
+	{
+		this.world = world;
+		this.x = x;
+		this.z = z;
+	}
+
+	public World getWorld() { return world; }
+
+	public Entity[] getEntities()
+	{
+		return world.getEntities().stream()
+			.filter(e -> e.getLocation().getBlockX() >> 4 == x && e.getLocation().getBlockZ() >> 4 == z)
+			.toArray(Entity[]::new);
+	}
+}

@@ -1,0 +1,7 @@
+package org.bukkit;
+
+// Stand-in for the block and item types the plug-in looks at.
+public enum Material
+{
+	AIR, WALL_SIGN, CHORUS_FRUIT
+}

@@ -1,0 +1,31 @@
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+// Stand-in for a block of a world; a wall sign keeps its four lines.
+public class Block
+{
+	private final World world;
+	private final int x, y, z;
+	private final Sign sign = new Sign();
+	private Material type = Material.AIR;
+
+	public Block(World world, int x, int y, int z)
+	{
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public Material getType() { return type; }
+	public void setType(Material type) { this.type = type; }
+	public Location getLocation() { return new Location(world, x, y, z); }
+
+	public BlockState getState()
+	{
+		return type == Material.WALL_SIGN ? sign : new BlockState() {};
+	}
+}

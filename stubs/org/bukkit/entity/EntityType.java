@@ -1,0 +1,7 @@
+package org.bukkit.entity;
+
+// Stand-in for the kinds of entity the plug-in tells apart.
+public enum EntityType
+{
+	PLAYER, CREEPER, ZOMBIE
+}

@@ -1,0 +1,13 @@
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.Event;
+
+// Stand-in for the event of a creature spawning in a world.
+public class CreatureSpawnEvent extends Event
+{
+	private final LivingEntity entity;
+
+	public CreatureSpawnEvent(LivingEntity entity) { this.entity = entity; }
+	public LivingEntity getEntity() { return entity; }
+}

@@ -1,0 +1,10 @@
+package org.bukkit.inventory;
+
+// Stand-in for an inventory, known by who holds it.
+public class Inventory
+{
+	private final InventoryHolder holder;
+
+	public Inventory(InventoryHolder holder) { this.holder = holder; }
+	public InventoryHolder getHolder() { return holder; }
+}
