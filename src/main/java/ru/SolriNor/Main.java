@@ -458,9 +458,9 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor
     			int x = 0, y = 0, z = 0;
     			try
     			{
-    				x = checkVar(args2, "java.lang.Integer") ? Integer.parseInt(args2) : p.getLocation().getBlockX();				    				
-    				y = checkVar(args3, "java.lang.Integer") ? Integer.parseInt(args3) : p.getLocation().getBlockY();
-    				z = checkVar(args4, "java.lang.Integer") ? Integer.parseInt(args4) : p.getLocation().getBlockZ();
+    				x = args2.matches("-?\\d+") ? Integer.parseInt(args2) : p.getLocation().getBlockX();				    				
+    				y = args3.matches("-?\\d+") ? Integer.parseInt(args3) : p.getLocation().getBlockY();
+    				z = args4.matches("-?\\d+") ? Integer.parseInt(args4) : p.getLocation().getBlockZ();
     			}
     			catch(NumberFormatException ex)
     			{
@@ -510,9 +510,9 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor
     			int x = 0, y = 0, z = 0;
     			try
     			{
-    				x = checkVar(args2, "java.lang.Integer") ? Integer.parseInt(args2) : p.getLocation().getBlockX();				    				
-    				y = checkVar(args3, "java.lang.Integer") ? Integer.parseInt(args3) : p.getLocation().getBlockY();
-    				z = checkVar(args4, "java.lang.Integer") ? Integer.parseInt(args4) : p.getLocation().getBlockZ();
+    				x = args2.matches("-?\\d+") ? Integer.parseInt(args2) : p.getLocation().getBlockX();				    				
+    				y = args3.matches("-?\\d+") ? Integer.parseInt(args3) : p.getLocation().getBlockY();
+    				z = args4.matches("-?\\d+") ? Integer.parseInt(args4) : p.getLocation().getBlockZ();
     				w = Bukkit.getWorld(args5);
     			}
     			catch(NumberFormatException | NullPointerException ex)
