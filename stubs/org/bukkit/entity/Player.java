@@ -76,14 +76,9 @@ public class Player extends HumanEntity implements CommandSender, InventoryHolde
 		return true;
 	}
 
-	/** A "/" line fires PlayerCommandPreprocessEvent and runs the command when no handler cancelled it. */
+	/** A typed command fires PlayerCommandPreprocessEvent and runs when no handler cancelled it. */
 	public void chat(String message)
 	{
-		if(!message.startsWith("/"))
-		{
-			Bukkit.broadcastMessage("<" + name + "> " + message);
-			return;
-		}
 		PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(this, message);
 		Bukkit.getPluginManager().callEvent(event);
 		if(!event.isCancelled())

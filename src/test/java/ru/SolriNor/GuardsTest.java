@@ -57,32 +57,23 @@ class GuardsTest extends ServerTest
 	}
 
 	@Test
-	void gameStateControlStripsGodVanishFlightSpeedAndDisguise()
+	void gameStateControlStripsGodVanishFlightSpeedAndDisguiseInRegionsFromPlayersWithoutBypass()
 	{
 		region(world, "parkour");
-		Player p = join("Steve", world, 5, 64, 5);
+		Player p = join("Steve", world, 5, 64, 5), spectator = join("Spectator", world, 5, 64, 5);
+		Player admin = join("Admin", world, 5, 64, 5, BYPASS), outside = join("Outside", world, 50, 64, 50);
 		User user = ((Essentials) server.getPluginManager().getPlugin("Essentials")).getUser(p);
 		user.setGodModeEnabled(true);
 		user.setVanished(true);
-		p.setFlying(true);
 		p.setWalkSpeed(0.5f);
 		DisguiseAPI.disguiseToAll(p);
+		spectator.setGameMode(GameMode.SPECTATOR);
+		for(Player flier : Arrays.asList(p, spectator, admin, outside))
+			flier.setFlying(true);
 		server.getScheduler().tick(100);
 		assertFalse(user.isGodModeEnabled() || user.isVanished() || p.isFlying() || DisguiseAPI.isDisguised(p));
 		assertEquals(0.2f, p.getWalkSpeed());
 		assertEquals(5, p.getMessages().size());
-	}
-
-	@Test
-	void gameStateControlSparesSpectatorsBypassAndPlayersOutsideTheRegions()
-	{
-		region(world, "parkour");
-		Player spectator = join("Spectator", world, 5, 64, 5), admin = join("Admin", world, 5, 64, 5, BYPASS);
-		Player outside = join("Outside", world, 50, 64, 50);
-		spectator.setGameMode(GameMode.SPECTATOR);
-		for(Player p : Arrays.asList(spectator, admin, outside))
-			p.setFlying(true);
-		server.getScheduler().tick(100);
 		assertTrue(spectator.isFlying() && admin.isFlying() && outside.isFlying());
 	}
 
@@ -145,7 +136,7 @@ class GuardsTest extends ServerTest
 	}
 
 	@Test
-	void tpposIsCheckedAtTheTypedPoint()
+	void tpposIsCheckedAtTheTypedPointAndRefusedInTheMinigameWorldOrWithExtraArguments()
 	{
 		region(world, "parkour");
 		Player p = join("Steve", world, 50, 64, 50), far = join("Alex", server.createWorld("nether"), 5, 64, 5);
@@ -155,17 +146,12 @@ class GuardsTest extends ServerTest
 		told(far, TELEPORT);
 		p.chat("/tppos 5 64 ~");
 		told(p, UNKNOWN);
-	}
-
-	@Test
-	void tpposIsRefusedInTheMinigameWorldAndWithExtraArguments()
-	{
-		region(minigames, "lobby");
-		Player inGame = join("Gamer", minigames, 5, 64, 5), p = join("Steve", world, 50, 64, 50);
-		inGame.chat("/tppos 100 64 100");
-		told(inGame, TELEPORT);
 		p.chat("/tppos 1 2 3 world more");
 		told(p, "§cЭто запрещённое действие.");
+		region(minigames, "lobby");
+		Player inGame = join("Gamer", minigames, 5, 64, 5);
+		inGame.chat("/tppos 100 64 100");
+		told(inGame, TELEPORT);
 	}
 
 	@Test
@@ -206,7 +192,7 @@ class GuardsTest extends ServerTest
 	}
 
 	@Test
-	void chargedCreeperInTheRegionIsReplacedByAGladiator()
+	void chargedCreeperInTheRegionIsReplacedByAGladiatorWhileEnabled() throws Exception
 	{
 		region(minigames, "gladiators");
 		((Creeper) minigames.spawnEntity(new Location(minigames, 5, 64, 5), EntityType.CREEPER)).setPowered(true);
@@ -215,11 +201,6 @@ class GuardsTest extends ServerTest
 		server.getScheduler().tick(1);
 		assertEquals(1, server.getConsoleCommands().size());
 		assertTrue(server.getConsoleCommands().get(0).matches("mm mobs spawn GladiatorL([1-9]|10) 1 minigames,5.0,64.0,5.0"));
-	}
-
-	@Test
-	void spawnReplacerDoesNothingWhenDisabled() throws Exception
-	{
 		start("Enabled: true", "Enabled: false");
 		region(minigames, "gladiators");
 		((Creeper) minigames.spawnEntity(new Location(minigames, 5, 64, 5), EntityType.CREEPER)).setPowered(true);
