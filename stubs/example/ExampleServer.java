@@ -1,3 +1,5 @@
+// The server's part of a start, on the stand-ins: the worlds of the bundled config.yml, the stand-in
+// plug-ins, and this plug-in loaded from its plugin.yml and enabled. main() has a player type /bwf.
 package example;
 
 import java.io.File;
@@ -17,8 +19,6 @@ import org.bukkit.plugin.PluginManager;
 import io.github.bedwarsrel.BedwarsRel;
 import io.github.bedwarsrel.game.Game;
 
-// The server's part of a start, on the stand-ins: the worlds of the bundled config.yml, the stand-in
-// plug-ins, and this plug-in loaded from its plugin.yml and enabled. main() has a player type /bwf.
 public class ExampleServer
 {
 	public static final String ESSENTIALS = "{name: Essentials, main: com.earth2me.essentials.Essentials}";

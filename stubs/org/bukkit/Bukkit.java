@@ -1,3 +1,4 @@
+// Stand-in for the Bukkit facade: every call answers for the stand-in Server that was started last.
 package org.bukkit;
 
 import java.util.Collection;
@@ -8,7 +9,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
-// Stand-in for the Bukkit facade: every call answers for the stand-in Server that was started last.
 public final class Bukkit
 {
 	private static Server server;

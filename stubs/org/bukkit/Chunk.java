@@ -1,8 +1,8 @@
+// Stand-in for a 16x16 chunk of a world, listing the entities that stand in it.
 package org.bukkit;
 
 import org.bukkit.entity.Entity;
 
-// Stand-in for a 16x16 chunk of a world, listing the entities that stand in it.
 public class Chunk
 {
 	private final World world;

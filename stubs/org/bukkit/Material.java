@@ -1,6 +1,6 @@
+// Stand-in for the block and item types the plug-in looks at.
 package org.bukkit;
 
-// Stand-in for the block and item types the plug-in looks at.
 public enum Material
 {
 	AIR, WALL_SIGN, CHORUS_FRUIT

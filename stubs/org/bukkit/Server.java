@@ -1,3 +1,4 @@
+// Stand-in for the Minecraft server: its folder, worlds, online players, plug-ins, scheduler and console.
 package org.bukkit;
 
 import java.io.File;
@@ -19,7 +20,6 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
-// Stand-in for the Minecraft server: its folder, worlds, online players, plug-ins, scheduler and console.
 public class Server
 {
 	private final File folder;

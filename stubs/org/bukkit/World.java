@@ -1,3 +1,4 @@
+// Stand-in for a server world: its blocks, its entities and the online players standing in it.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -14,7 +15,6 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 
-// Stand-in for a server world: its blocks, its entities and the online players standing in it.
 public class World
 {
 	private final String name;

@@ -1,3 +1,4 @@
+// Stand-in for the Essentials plug-in: one User a player, the same each time.
 package com.earth2me.essentials;
 
 import java.util.HashMap;
@@ -7,7 +8,6 @@ import java.util.UUID;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
-// Stand-in for the Essentials plug-in: one User a player, the same each time.
 public class Essentials extends JavaPlugin
 {
 	private final Map<UUID, User> users = new HashMap<>();

@@ -1,6 +1,6 @@
+// Stand-in for an Essentials user: god mode and vanish.
 package com.earth2me.essentials;
 
-// Stand-in for an Essentials user: god mode and vanish.
 public class User
 {
 	private boolean godMode, vanished;

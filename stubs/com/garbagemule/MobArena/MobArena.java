@@ -1,3 +1,4 @@
+// Stand-in for the MobArena plug-in: its arenas, and the commands /ma join and /ma class <name>.
 package com.garbagemule.MobArena;
 
 import org.bukkit.command.Command;
@@ -9,7 +10,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 import com.garbagemule.MobArena.framework.Arena;
 import com.garbagemule.MobArena.framework.ArenaMaster;
 
-// Stand-in for the MobArena plug-in: its arenas, and the commands /ma join and /ma class <name>.
 public class MobArena extends JavaPlugin implements CommandExecutor
 {
 	private final ArenaMaster arenaMaster = new ArenaMaster();

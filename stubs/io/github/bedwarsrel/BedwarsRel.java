@@ -1,8 +1,8 @@
+// Stand-in for the BedwarsRel plug-in: its game manager.
 package io.github.bedwarsrel;
 
 import io.github.bedwarsrel.game.GameManager;
 
-// Stand-in for the BedwarsRel plug-in: its game manager.
 public class BedwarsRel
 {
 	private static final BedwarsRel instance = new BedwarsRel();

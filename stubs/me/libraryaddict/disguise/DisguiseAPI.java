@@ -1,3 +1,4 @@
+// Stand-in for LibsDisguises' API: it keeps which entities are disguised.
 package me.libraryaddict.disguise;
 
 import java.util.Collections;
@@ -6,7 +7,6 @@ import java.util.WeakHashMap;
 
 import org.bukkit.entity.Entity;
 
-// Stand-in for LibsDisguises' API: it keeps which entities are disguised.
 public class DisguiseAPI
 {
 	private static final Set<Entity> disguised = Collections.newSetFromMap(new WeakHashMap<>());

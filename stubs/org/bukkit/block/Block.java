@@ -1,10 +1,10 @@
+// Stand-in for a block of a world; a wall sign keeps its four lines.
 package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
-// Stand-in for a block of a world; a wall sign keeps its four lines.
 public class Block
 {
 	private final World world;

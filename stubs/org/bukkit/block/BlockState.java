@@ -1,6 +1,6 @@
+// Stand-in for the state of a block; only signs have one that says anything here.
 package org.bukkit.block;
 
-// Stand-in for the state of a block; only signs have one that says anything here.
 public interface BlockState
 {
 }

@@ -1,6 +1,6 @@
+// Stand-in for the state of a sign: its four lines of text.
 package org.bukkit.block;
 
-// Stand-in for the state of a sign: its four lines of text.
 public class Sign implements BlockState
 {
 	private final String[] lines = {"", "", "", ""};

@@ -1,6 +1,6 @@
+// Stand-in for a server command, known by its name.
 package org.bukkit.command;
 
-// Stand-in for a server command, known by its name.
 public class Command
 {
 	private final String name;

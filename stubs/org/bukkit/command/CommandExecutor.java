@@ -1,6 +1,6 @@
+// Stand-in for the handler a plug-in binds to its commands.
 package org.bukkit.command;
 
-// Stand-in for the handler a plug-in binds to its commands.
 public interface CommandExecutor
 {
 	boolean onCommand(CommandSender sender, Command command, String label, String[] args);

@@ -1,6 +1,6 @@
+// Stand-in for a command a plug-in declares in its plugin.yml; it runs the bound executor.
 package org.bukkit.command;
 
-// Stand-in for a command a plug-in declares in its plugin.yml; it runs the bound executor.
 public class PluginCommand extends Command
 {
 	private CommandExecutor executor;

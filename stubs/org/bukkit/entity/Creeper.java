@@ -1,8 +1,8 @@
+// Stand-in for a creeper, which may be charged.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
 
-// Stand-in for a creeper, which may be charged.
 public class Creeper extends LivingEntity
 {
 	private boolean powered;

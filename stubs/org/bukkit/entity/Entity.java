@@ -1,9 +1,9 @@
+// Stand-in for an entity standing at a location of a world.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
 import org.bukkit.World;
 
-// Stand-in for an entity standing at a location of a world.
 public class Entity
 {
 	private final EntityType type;

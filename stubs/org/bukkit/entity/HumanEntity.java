@@ -1,8 +1,8 @@
+// Stand-in for a human entity, the kind that opens inventories.
 package org.bukkit.entity;
 
 import org.bukkit.Location;
 
-// Stand-in for a human entity, the kind that opens inventories.
 public class HumanEntity extends LivingEntity
 {
 	public HumanEntity(EntityType type, Location location)

@@ -1,3 +1,4 @@
+// Stand-in for a player: permissions, movement state, teleports, typed commands and the messages received.
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
@@ -18,7 +19,6 @@ import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 
-// Stand-in for a player: permissions, movement state, teleports, typed commands and the messages received.
 public class Player extends HumanEntity implements CommandSender, InventoryHolder
 {
 	private final String name;

@@ -1,6 +1,6 @@
+// Stand-in for a class whose @EventHandler methods receive events.
 package org.bukkit.event;
 
-// Stand-in for a class whose @EventHandler methods receive events.
 public interface Listener
 {
 }

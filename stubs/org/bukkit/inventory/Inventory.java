@@ -1,6 +1,6 @@
+// Stand-in for an inventory, known by who holds it.
 package org.bukkit.inventory;
 
-// Stand-in for an inventory, known by who holds it.
 public class Inventory
 {
 	private final InventoryHolder holder;

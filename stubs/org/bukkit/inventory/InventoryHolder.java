@@ -1,6 +1,6 @@
+// Stand-in for whatever holds an inventory, such as a player.
 package org.bukkit.inventory;
 
-// Stand-in for whatever holds an inventory, such as a player.
 public interface InventoryHolder
 {
 	Inventory getInventory();

@@ -1,8 +1,8 @@
+// Stand-in for a stack of items of one type.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
-// Stand-in for a stack of items of one type.
 public class ItemStack
 {
 	private final Material type;

@@ -1,3 +1,4 @@
+// Stand-in for the server's plug-in manager: it loads plug-ins from their plugin.yml, enables them and fires events.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -15,7 +16,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.yaml.snakeyaml.Yaml;
 
-// Stand-in for the server's plug-in manager: it loads plug-ins from their plugin.yml, enables them and fires events.
 public class PluginManager
 {
 	private final Map<String, Plugin> plugins = new LinkedHashMap<>();

@@ -1,3 +1,4 @@
+// Stand-in for the server's scheduler: tasks run on the ticks the host advances, in the order they were scheduled.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.TreeMap;
 
 import org.bukkit.plugin.Plugin;
 
-// Stand-in for the server's scheduler: tasks run on the ticks the host advances, in the order they were scheduled.
 public class BukkitScheduler
 {
 	private final Map<Integer, Task> tasks = new TreeMap<>();

@@ -1,10 +1,10 @@
+// Stand-in for MobArena's event of an arena ending.
 package com.garbagemule.MobArena.events;
 
 import org.bukkit.event.Event;
 
 import com.garbagemule.MobArena.framework.Arena;
 
-// Stand-in for MobArena's event of an arena ending.
 public class ArenaEndEvent extends Event
 {
 	private final Arena arena;

@@ -1,3 +1,4 @@
+// Stand-in for a MobArena arena: its region, its players and the class each has chosen.
 package com.garbagemule.MobArena.framework;
 
 import java.util.LinkedHashMap;
@@ -10,7 +11,6 @@ import org.bukkit.entity.Player;
 import com.garbagemule.MobArena.events.ArenaEndEvent;
 import com.garbagemule.MobArena.region.ArenaRegion;
 
-// Stand-in for a MobArena arena: its region, its players and the class each has chosen.
 public class Arena
 {
 	private final ArenaRegion region;

@@ -1,3 +1,4 @@
+// Stand-in for MobArena's list of arenas.
 package com.garbagemule.MobArena.framework;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import org.bukkit.entity.Player;
 
-// Stand-in for MobArena's list of arenas.
 public class ArenaMaster
 {
 	private final List<Arena> arenas = new ArrayList<>();

@@ -1,3 +1,4 @@
+// Stand-in for the region of a MobArena arena: a box from x1 z1 to x2 z2 in a world.
 package com.garbagemule.MobArena.region;
 
 import java.util.ArrayList;
@@ -6,7 +7,6 @@ import java.util.List;
 import org.bukkit.Chunk;
 import org.bukkit.World;
 
-// Stand-in for the region of a MobArena arena: a box from x1 z1 to x2 z2 in a world.
 public class ArenaRegion
 {
 	private final World world;

@@ -1,3 +1,4 @@
+// Stand-in for WorldGuard's entry point: one RegionManager a world.
 package com.sk89q.worldguard.bukkit;
 
 import java.util.Map;
@@ -7,7 +8,6 @@ import org.bukkit.World;
 
 import com.sk89q.worldguard.protection.managers.RegionManager;
 
-// Stand-in for WorldGuard's entry point: one RegionManager a world.
 public class WGBukkit
 {
 	private static final Map<World, RegionManager> managers = new WeakHashMap<>();

@@ -1,10 +1,10 @@
+// Stand-in for the set of WorldGuard regions that apply at a location.
 package com.sk89q.worldguard.protection;
 
 import java.util.Set;
 
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
-// Stand-in for the set of WorldGuard regions that apply at a location.
 public class ApplicableRegionSet
 {
 	private final Set<ProtectedRegion> regions;

@@ -1,3 +1,4 @@
+// Stand-in for a BedWars game: its state, its maximum and its players.
 package io.github.bedwarsrel.game;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import org.bukkit.entity.Player;
 
-// Stand-in for a BedWars game: its state, its maximum and its players.
 public class Game
 {
 	private final String name;

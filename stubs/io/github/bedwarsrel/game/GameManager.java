@@ -1,3 +1,4 @@
+// Stand-in for BedwarsRel's list of games.
 package io.github.bedwarsrel.game;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import org.bukkit.entity.Player;
 
-// Stand-in for BedwarsRel's list of games.
 public class GameManager
 {
 	private final List<Game> games = new ArrayList<>();

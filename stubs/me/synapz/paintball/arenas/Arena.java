@@ -1,3 +1,4 @@
+// Stand-in for a Paintball arena: its state, its maximum and the players in its lobby.
 package me.synapz.paintball.arenas;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import org.bukkit.entity.Player;
 
-// Stand-in for a Paintball arena: its state, its maximum and the players in its lobby.
 public class Arena
 {
 	public enum ArenaState

@@ -1,9 +1,9 @@
+// Stand-in for the Paintball plug-in's arena manager.
 package me.synapz.paintball.arenas;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the Paintball plug-in's arena manager.
 public class ArenaManager
 {
 	private static final ArenaManager manager = new ArenaManager();

@@ -1,3 +1,4 @@
+// Stand-in for a configuration read from a file, with dotted paths into its sections.
 package org.bukkit.configuration.file;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stand-in for a configuration read from a file, with dotted paths into its sections.
 public abstract class FileConfiguration
 {
 	protected Map<?, ?> root = new HashMap<>();

@@ -1,3 +1,4 @@
+// Stand-in for Bukkit's YAML configuration, read with SnakeYAML; a missing file reads as empty.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -11,7 +12,6 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-// Stand-in for Bukkit's YAML configuration, read with SnakeYAML; a missing file reads as empty.
 public class YamlConfiguration extends FileConfiguration
 {
 	public static YamlConfiguration loadConfiguration(File file)

@@ -1,9 +1,9 @@
+// Stand-in for the event of a creature spawning in a world.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.Event;
 
-// Stand-in for the event of a creature spawning in a world.
 public class CreatureSpawnEvent extends Event
 {
 	private final LivingEntity entity;

@@ -1,10 +1,10 @@
+// Stand-in for the event of a player opening an inventory.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 
-// Stand-in for the event of a player opening an inventory.
 public class InventoryOpenEvent extends Event
 {
 	private final HumanEntity player;

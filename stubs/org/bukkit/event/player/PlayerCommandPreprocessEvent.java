@@ -1,8 +1,8 @@
+// Stand-in for the event of a player typing a command, before it runs.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-// Stand-in for the event of a player typing a command, before it runs.
 public class PlayerCommandPreprocessEvent extends PlayerEvent
 {
 	private final String message;

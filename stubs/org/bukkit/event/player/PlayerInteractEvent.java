@@ -1,10 +1,10 @@
+// Stand-in for the event of a player clicking a block.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 
-// Stand-in for the event of a player clicking a block.
 public class PlayerInteractEvent extends PlayerEvent
 {
 	private final Action action;

@@ -1,9 +1,9 @@
+// Stand-in for the event of a player eating or drinking an item.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-// Stand-in for the event of a player eating or drinking an item.
 public class PlayerItemConsumeEvent extends PlayerEvent
 {
 	private final ItemStack item;

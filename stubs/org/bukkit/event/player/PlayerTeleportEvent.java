@@ -1,9 +1,9 @@
+// Stand-in for the event of a player being teleported, with its cause.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
-// Stand-in for the event of a player being teleported, with its cause.
 public class PlayerTeleportEvent extends PlayerEvent
 {
 	public enum TeleportCause

@@ -1,10 +1,10 @@
+// Stand-in for the event of a chunk unloading, and whether it is then saved.
 package org.bukkit.event.world;
 
 import org.bukkit.Chunk;
 import org.bukkit.World;
 import org.bukkit.event.Event;
 
-// Stand-in for the event of a chunk unloading, and whether it is then saved.
 public class ChunkUnloadEvent extends Event
 {
 	private final Chunk chunk;

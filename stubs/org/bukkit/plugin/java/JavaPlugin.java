@@ -1,3 +1,4 @@
+// Stand-in for the base class of a plug-in: its plugin.yml, data folder plugins/<name>/, config.yml and commands.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -15,7 +16,6 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 
-// Stand-in for the base class of a plug-in: its plugin.yml, data folder plugins/<name>/, config.yml and commands.
 public abstract class JavaPlugin implements Plugin
 {
 	private final Map<String, Object> description = Bukkit.getPluginManager().getLoadingDescription();

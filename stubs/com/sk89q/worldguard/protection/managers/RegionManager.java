@@ -1,3 +1,4 @@
+// Stand-in for WorldGuard's regions of one world.
 package com.sk89q.worldguard.protection.managers;
 
 import java.util.ArrayList;
@@ -10,7 +11,6 @@ import org.bukkit.Location;
 import com.sk89q.worldguard.protection.ApplicableRegionSet;
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
-// Stand-in for WorldGuard's regions of one world.
 public class RegionManager
 {
 	private final List<ProtectedRegion> regions = new ArrayList<>();

@@ -1,6 +1,6 @@
+// Stand-in for a WorldGuard region: a box of blocks with an id.
 package com.sk89q.worldguard.protection.regions;
 
-// Stand-in for a WorldGuard region: a box of blocks with an id.
 public class ProtectedRegion
 {
 	private final String id;

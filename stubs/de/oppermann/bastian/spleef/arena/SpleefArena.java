@@ -1,3 +1,4 @@
+// Stand-in for a Spleef arena: its status, its players' UUIDs and its maximum; a new arena is listed at once.
 package de.oppermann.bastian.spleef.arena;
 
 import java.util.ArrayList;
@@ -11,7 +12,6 @@ import de.oppermann.bastian.spleef.exceptions.SpleefArenaMisconfiguredException;
 import de.oppermann.bastian.spleef.exceptions.SpleefArenaNotWaitingForPlayersException;
 import de.oppermann.bastian.spleef.exceptions.TooLateToJoinException;
 
-// Stand-in for a Spleef arena: its status, its players' UUIDs and its maximum; a new arena is listed at once.
 public class SpleefArena
 {
 	private static final List<SpleefArena> arenas = new ArrayList<>();
