@@ -22,6 +22,7 @@ import io.github.bedwarsrel.game.GameState;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -89,7 +90,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor
 	MobArena ma;
 
     // Players currently on the 5-second command cooldown
-    Set<String> latency = new HashSet<String>();
+    Set<String> latency = Collections.synchronizedSet(new HashSet<String>());
 	
 	@Override
 	public void onEnable()
@@ -728,6 +729,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor
 									Double Yb1 = loc1.getY();
 									Double Zb1 = loc1.getZ();
 									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mm mobs spawn " + mob + " 1 " + w.getName() + "," + Xb1 + "," + Yb1 + "," + Zb1);
+									cr.remove();
 								}
 							}
 						});
@@ -800,7 +802,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor
     
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
     {
-        // The sender is assumed to be a player for all three commands.
+        // All three commands are for players only.
+        if(!(sender instanceof Player)) return false;
         final Player p = (Player)sender;
         if(latency.contains(p.getName())) 
         {

@@ -195,12 +195,14 @@ class GuardsTest extends ServerTest
 	void chargedCreeperInTheRegionIsReplacedByAGladiatorWhileEnabled() throws Exception
 	{
 		region(minigames, "gladiators");
-		((Creeper) minigames.spawnEntity(new Location(minigames, 5, 64, 5), EntityType.CREEPER)).setPowered(true);
+		Creeper charged = (Creeper) minigames.spawnEntity(new Location(minigames, 5, 64, 5), EntityType.CREEPER);
+		charged.setPowered(true);
 		minigames.spawnEntity(new Location(minigames, 6, 64, 6), EntityType.CREEPER);
 		minigames.spawnEntity(new Location(minigames, 7, 64, 7), EntityType.ZOMBIE);
 		server.getScheduler().tick(1);
 		assertEquals(1, server.getConsoleCommands().size());
 		assertTrue(server.getConsoleCommands().get(0).matches("mm mobs spawn GladiatorL([1-9]|10) 1 minigames,5.0,64.0,5.0"));
+		assertTrue(charged.isDead());
 		start("Enabled: true", "Enabled: false");
 		region(minigames, "gladiators");
 		((Creeper) minigames.spawnEntity(new Location(minigames, 5, 64, 5), EntityType.CREEPER)).setPowered(true);
