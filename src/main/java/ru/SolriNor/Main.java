@@ -708,8 +708,6 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor
 					{
 						final Creeper cr = (Creeper) e.getEntity();
 						
-						final Location loc1 = loc; 
-						
 						// Charged creepers are replaced by a random gladiator mob
 						Bukkit.getScheduler().runTask(this, new Runnable()
 						{
@@ -724,11 +722,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor
 									// The command becomes "mm mobs spawn GladiatorL4 1
 									// <world>,x,y,z".
 									int r = (int) (Math.random()*10);
-									String mob = ("GladiatorL" + 1 + "," + "GladiatorL" + 2 + "," + "GladiatorL" + 3 + "," + "GladiatorL" + 4 + "," + "GladiatorL" + 5 + "," + "GladiatorL" + 6 + "," + "GladiatorL" + 7 + "," + "GladiatorL" + 8 + "," + "GladiatorL" + 9 + "," + "GladiatorL" + 10).split(",")[r];
-									Double Xb1 = loc1.getX();
-									Double Yb1 = loc1.getY();
-									Double Zb1 = loc1.getZ();
-									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mm mobs spawn " + mob + " 1 " + w.getName() + "," + Xb1 + "," + Yb1 + "," + Zb1);
+									String mob = "GladiatorL" + (r + 1);
+									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mm mobs spawn " + mob + " 1 " + w.getName() + "," + loc.getX() + "," + loc.getY() + "," + loc.getZ());
 									cr.remove();
 								}
 							}
