@@ -284,11 +284,11 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor
 	}
 
 	/**
-	 * At HIGHEST, this runs after onPlayerCommand2 (LOWEST) and onPlayerCommand3 (NORMAL). The
+	 * At HIGHEST, this runs after onBlockedCommand (LOWEST) and onInvseeCommand (NORMAL). The
 	 * world part below does not look at isCancelled.
 	 */
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onPlayerCommand1(final PlayerCommandPreprocessEvent e)
+	public void onTeleportCommand(final PlayerCommandPreprocessEvent e)
 	{
 		if(conf.getString("General.worldName").equals(e.getPlayer().getWorld().getName()))
 		{
@@ -562,7 +562,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor
      * skips the whole blocker.
      */
     @EventHandler(priority=EventPriority.LOWEST)
-    public void onPlayerCommand2(PlayerCommandPreprocessEvent e) 
+    public void onBlockedCommand(PlayerCommandPreprocessEvent e) 
     {
     	if(!e.isCancelled())
     	{
@@ -594,7 +594,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor
     }
 
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void onPlayerCommand3(PlayerCommandPreprocessEvent e)
+	public void onInvseeCommand(PlayerCommandPreprocessEvent e)
 	{
 		if(!e.isCancelled() && !e.getPlayer().hasPermission("SolriNor.bypass"))
 		{
