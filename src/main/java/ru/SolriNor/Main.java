@@ -272,9 +272,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor
 						// the command runs as the console.
 						Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), conf.getString("Reward.Reward").replaceAll("<player>", p.getName()));
 						
-						Location loc = p.getLocation();
-						
-						p.getWorld().playSound(loc, Sound.ENTITY_ENDERDRAGON_GROWL, 1.0F, 0);
+						p.getWorld().playSound(p.getLocation(), Sound.ENTITY_ENDERDRAGON_GROWL, 1.0F, 0);
 						
 						// The list lives only in memory, so it empties whenever the plugin object
 						// is recreated.
@@ -297,9 +295,9 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor
 			cmd = cmd.replace("/", "");
 			// A colon in the command name means a namespaced form such as "/plugin:cmd". Those are
 			// refused in the minigame world so the alias checks cannot be sidestepped.
-			String[] appeal = cmd.split(":");
+			String[] namespaced = cmd.split(":");
 			
-			if(appeal.length > 1)
+			if(namespaced.length > 1)
 			{
 				e.setCancelled(true);
 				e.getPlayer().sendMessage("§cДанное действие запрещено выполнять на мини-играх.");
